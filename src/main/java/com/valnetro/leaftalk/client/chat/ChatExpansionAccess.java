@@ -1,0 +1,5 @@
+package com.valnetro.leaftalk.client.chat;
+
+public interface ChatExpansionAccess {
+	void leaftalk$refreshExpandedChat();
+}
