@@ -29,7 +29,7 @@ public final class TranslationService implements AutoCloseable {
 
     private static final TranslationResult FAILURE_RESULT = new TranslationResult(FAILURE, null);
 
-    private static final String ENDPOINT = "https://clients5.google.com/translate_a/t?client=dict-chrome-ex";
+    private static final String ENDPOINT = System.getProperty("leaftalk.endpoint", "https://clients5.google.com/translate_a/t?client=dict-chrome-ex");
 
     public record TranslationResult(String text, String detectedLanguage) {}
     private static final Duration REQUEST_TIMEOUT = Duration.ofSeconds(10);

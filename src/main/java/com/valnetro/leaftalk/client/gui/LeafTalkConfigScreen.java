@@ -137,7 +137,7 @@ public final class LeafTalkConfigScreen extends class_437 {
         for (class_5481 line : this.field_22793.method_1728(
             CompatComponents.translatable("gui.leaftalk.config." + key), panelWidth() - 28)) {
             graphics.drawString(this.field_22793, line, panelLeft() + 14, y, MUTED, false);
-            y += this.field_22793.field_22788;
+            y += this.field_22793.field_2000;
         }
     }
 

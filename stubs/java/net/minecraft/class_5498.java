@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.18.2 (see stubs/README.md): not the game's code.
+package net.minecraft;
+
+/** Perspective. */
+public enum class_5498 {
+    field_26664, field_26665, field_26666;
+
+    public boolean method_31034() { return this == field_26664; }
+}

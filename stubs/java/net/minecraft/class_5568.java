@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.18.2 (see stubs/README.md): not the game's code.
+package net.minecraft;
+
+import java.util.UUID;
+
+/** EntityLike. */
+public interface class_5568 {
+    UUID method_5667();
+}
