@@ -1,4 +1,4 @@
-// Stand-in for Google's translate endpoint (see stubs/README.md): not Google's service.
+// Stand-in for Google's translate endpoint (see README.md): not Google's service.
 package standin;
 
 import com.google.gson.Gson;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2 (see stubs/README.md): not the game's code.
+// Stand-in for Minecraft 1.18.2 (see README.md): not the game's code.
 package net.minecraft;
 
 /** Quaternion. */

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2 (see stubs/README.md): not the game's code.
+// Stand-in for Minecraft 1.18.2 (see README.md): not the game's code.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -29,6 +29,7 @@ public class class_327 {
     private int print(String at, class_5481 text, int color) {
         StringBuilder shown = new StringBuilder();
         text.accept((style, piece) -> shown.append(style.color == null ? piece : "{" + style.color.colorName + ":" + piece + "}"));
+        if (shown.isEmpty()) return 0;
         String tint = (color & 0xFFFFFF) == 0xFFFFFF ? "" : String.format("#%06x ", color & 0xFFFFFF);
         System.out.println("text " + at + " " + tint + "\"" + shown + "\"");
         return method_30880(text);

@@ -1,4 +1,4 @@
-// Stand-in for authlib's GameProfile (see stubs/README.md): not Mojang's code.
+// Stand-in for authlib's GameProfile (see README.md): not Mojang's code.
 package com.mojang.authlib;
 
 import java.util.UUID;

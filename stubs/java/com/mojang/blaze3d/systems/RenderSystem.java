@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's RenderSystem (see stubs/README.md): not the game's code.
+// Stand-in for Minecraft 1.18.2's RenderSystem (see README.md): not the game's code.
 package com.mojang.blaze3d.systems;
 
 import java.util.Set;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric Loader's start (see stubs/README.md): not Fabric's code.
+// Stand-in for Fabric Loader's start (see README.md): not Fabric's code.
 package net.fabricmc.loader.launch;
 
 import com.google.gson.JsonElement;

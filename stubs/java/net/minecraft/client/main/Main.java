@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.18.2's client (see stubs/README.md): not the game's code.
+// Stand-in for Minecraft 1.18.2's client (see README.md): not the game's code.
 package net.minecraft.client.main;
 
 import com.mojang.authlib.GameProfile;

@@ -1,4 +1,4 @@
-// Stand-in for Fabric (see stubs/README.md): not Fabric's code.
+// Stand-in for Fabric (see README.md): not Fabric's code.
 package net.fabricmc.fabric.api.event;
 
 import java.util.List;
