@@ -12,6 +12,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
@@ -52,7 +53,8 @@ public final class TranslateServer {
             if (unknown < fewestUnknown) {
                 fewestUnknown = unknown;
                 best = output.replaceAll("(?<!\\S)\\*", "").strip();
-                source = new Locale(mode.substring(0, 3)).getLanguage();
+                source = Arrays.stream(Locale.getISOLanguages()).filter(code -> new Locale(code).getISO3Language()
+                        .equals(mode.substring(0, 3))).findFirst().orElse(mode.substring(0, 3));
             }
         }
         byte[] body = best == null ? "no apertium pair into that language".getBytes(StandardCharsets.UTF_8)
