@@ -7,6 +7,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 import java.io.BufferedReader;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -55,10 +56,14 @@ public final class Main {
 
     private static void run(String command, String rest) throws InterruptedException {
         String[] args = rest.split(" ", 2);
+        if (client.networkHandler == null && List.of("player", "chat", "system").contains(command)) {
+            System.out.println("not connected");
+            return;
+        }
         switch (command) {
             case "player" -> client.field_1687.method_18456().add(new class_742(join(rest), 0, 0, 2 + client.field_1687.method_18456().size()));
             case "chat" -> {
-                class_640 sender = client.networkHandler == null ? null : client.networkHandler.method_2874(args[0]);
+                class_640 sender = client.networkHandler.method_2874(args[0]);
                 if (sender == null) System.out.println("no player " + args[0]);
                 else client.networkHandler.method_11121(new class_2635(new class_2588("chat.type.text", new class_2585(args[0]),
                         args.length > 1 ? args[1] : ""), class_2556.field_11737, sender.method_2966().getId()));
