@@ -3,7 +3,7 @@ package net.minecraft;
 
 /** Perspective. */
 public enum class_5498 {
-    field_26664, field_26665, field_26666;
+    field_26664;
 
     public boolean method_31034() { return this == field_26664; }
 }

@@ -13,7 +13,9 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
+import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -89,8 +91,8 @@ public final class Knot {
     }
 
     private static List<JsonObject> mods() throws IOException {
-        List<JsonObject> mods = new java.util.ArrayList<>();
-        for (URL url : java.util.Collections.list(PARENT.getResources("fabric.mod.json")))
+        List<JsonObject> mods = new ArrayList<>();
+        for (URL url : Collections.list(PARENT.getResources("fabric.mod.json")))
             try (InputStream in = url.openStream()) {
                 mods.add(JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject());
             }
