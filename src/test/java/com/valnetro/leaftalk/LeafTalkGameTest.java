@@ -76,10 +76,12 @@ class LeafTalkGameTest {
     }
 
     @Test
-    void languageIsPickedBySearchAndClick() throws Exception {
-        String out = play("key F8", "type esp", "click 192 101", "key ESC", "key F8", "type zzz", "render");
+    void languageIsPickedBySearchAndDoubleClickAndThePickerClosesOnDone() throws Exception {
+        String[] renders = play("key F8", "type esp", "click 192 101", "click 192 101", "render", "key F8", "type zzz", "render",
+                "click 200 222", "render").split("chat:\n", -1);
         assertTrue(config().contains("\"targetLanguage\":\"es\""), config());
-        assertTrue(out.contains("No language matches your search"), out);
+        assertTrue(renders[1].startsWith("> key F8") && renders[2].contains("No language matches your search"), renders[1] + renders[2]);
+        assertTrue(renders[3].isEmpty(), renders[3]);
     }
 
     @Test

@@ -57,7 +57,13 @@ public final class Knot {
     public static void main(String[] args) throws Exception {
         if (System.getProperty("leaftalk.endpoint") == null)
             System.setProperty("leaftalk.endpoint", TranslateServer.start() + "?client=dict-chrome-ex");
-        launch(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), Path.of(args.length > 0 ? args[0] : "run"));
+        try {
+            launch(new BufferedReader(new InputStreamReader(System.in, StandardCharsets.UTF_8)), Path.of(args.length > 0 ? args[0] : "run"));
+        } catch (Throwable failure) {
+            failure.printStackTrace();
+            System.exit(1);
+        }
+        System.exit(0); // the game ends with its commands, and the translate stand-in's server with it
     }
 
     /** Runs one game, from the mods' start to the end of the commands, in a class loader of its own. */

@@ -83,8 +83,9 @@ public final class Main {
             case "click" -> {
                 mouseX = Integer.parseInt(args[0].strip());
                 mouseY = Integer.parseInt(args[1].strip());
-                if (client.field_1755 != null && client.field_1755.method_25402(mouseX, mouseY, 0))
-                    client.field_1755.method_25406(mouseX, mouseY, 0);
+                // the press and the release are two events, each for the screen open at that moment (the press may close it)
+                if (client.field_1755 != null) client.field_1755.method_25402(mouseX, mouseY, 0);
+                if (client.field_1755 != null) client.field_1755.method_25406(mouseX, mouseY, 0);
             }
             case "type" -> rest.chars().forEach(c -> { if (client.field_1755 != null) client.field_1755.method_25400((char) c, 0); });
             default -> System.out.println("unknown command: " + command);
