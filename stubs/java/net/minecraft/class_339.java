@@ -9,6 +9,7 @@ public abstract class class_339 extends class_332 implements class_4068, class_3
     protected int field_22759;
     public boolean field_22763 = true;
     protected boolean field_22762;
+    protected boolean focused;
     private class_2561 message;
 
     protected class_339(int x, int y, int width, int height, class_2561 message) {
@@ -40,6 +41,11 @@ public abstract class class_339 extends class_332 implements class_4068, class_3
     }
 
     public void method_25348(double mouseX, double mouseY) {}
+
+    @Override public boolean method_25407(boolean lookForwards) {
+        if (field_22763) focused = !focused;
+        return focused;
+    }
 
     public boolean method_25367() { return field_22762; }
     public int method_25368() { return field_22758; }

@@ -3,7 +3,7 @@ package net.minecraft;
 
 import java.util.function.Consumer;
 
-/** TextFieldWidget: takes typed characters while it has the focus. */
+/** TextFieldWidget: takes typed characters only while it is focused itself, by a click on it or changeFocus. */
 public class class_342 extends class_339 {
     private final class_327 font;
     private String text = "";
@@ -29,12 +29,17 @@ public class class_342 extends class_339 {
     public void method_1887(String suggestion) { this.suggestion = suggestion; }
 
     @Override public boolean method_25400(char chr, int modifiers) {
-        if (text.length() >= maxLength) return false;
+        if (!focused || text.length() >= maxLength) return false;
         method_1852(text + chr);
         return true;
     }
 
     @Override public void method_25348(double mouseX, double mouseY) {}
+
+    @Override public boolean method_25402(double mouseX, double mouseY, int button) {
+        focused = super.method_25402(mouseX, mouseY, button);
+        return focused;
+    }
 
     @Override public void method_25359(class_4587 pose, int mouseX, int mouseY, float delta) {
         int x = font.method_1720(pose, text, field_22760 + 4, field_22761 + (field_22759 - 8) / 2, editableColor);

@@ -7,4 +7,6 @@ public interface class_364 {
     default boolean method_25406(double mouseX, double mouseY, int button) { return false; }
     default boolean method_25404(int keyCode, int scanCode, int modifiers) { return false; }
     default boolean method_25400(char chr, int modifiers) { return false; }
+    /** changeFocus: an element takes the focus only if it says so. */
+    default boolean method_25407(boolean lookForwards) { return false; }
 }

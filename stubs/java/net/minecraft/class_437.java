@@ -39,6 +39,12 @@ public abstract class class_437 extends class_362 implements class_4068 {
 
     protected void method_25426() {}
 
+    /** setInitialFocus: the screen's focus, and the element's own. */
+    protected void method_20085(class_364 element) {
+        method_25395(element);
+        element.method_25407(true);
+    }
+
     @Override public void method_25394(class_4587 pose, int mouseX, int mouseY, float delta) {
         for (class_4068 drawable : drawables) drawable.method_25394(pose, mouseX, mouseY, delta);
     }

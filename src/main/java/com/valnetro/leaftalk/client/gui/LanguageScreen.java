@@ -54,7 +54,7 @@ public final class LanguageScreen extends class_437 {
         this.method_37063(new LeafTalkButton(this.field_22789 / 2 - 75, this.field_22790 - 28, 150, 20,
             class_5244.field_24334, button -> this.method_25419()));
         refreshEntries(previousSearch);
-        this.method_25395(this.search);
+        this.method_20085(this.search);
     }
 
     @Override public void method_25419() {
