@@ -107,11 +107,11 @@ public final class LanguageScreen extends class_437 {
     }
 
     private void refreshEntries(String query) {
-        String normalized = query.strip().toLowerCase(java.util.Locale.ROOT);
+        String normalized = query.strip().toLowerCase(Locale.ROOT);
         this.list.setLanguages(LanguageCatalog.all().stream()
-            .filter(language -> normalized.isEmpty() || language.code().toLowerCase(java.util.Locale.ROOT).contains(normalized)
-                || language.nativeName().toLowerCase(java.util.Locale.ROOT).contains(normalized)
-                || language.englishName().toLowerCase(java.util.Locale.ROOT).contains(normalized))
+            .filter(language -> normalized.isEmpty() || language.code().toLowerCase(Locale.ROOT).contains(normalized)
+                || language.nativeName().toLowerCase(Locale.ROOT).contains(normalized)
+                || language.englishName().toLowerCase(Locale.ROOT).contains(normalized))
             .toList());
     }
 
