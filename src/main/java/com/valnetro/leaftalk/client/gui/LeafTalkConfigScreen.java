@@ -86,7 +86,6 @@ public final class LeafTalkConfigScreen extends class_437 {
     }
 
     @Override public void method_25420(class_4587 pose) {
-        new LegacyGraphics(pose);
     }
 
     @Override public void method_25394(class_4587 pose, int mouseX, int mouseY, float partialTick) {
