@@ -23,10 +23,12 @@ import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_640;
 
+import org.lwjgl.glfw.GLFW;
+
 public final class LeafTalkClient {
     // Default keys: F8 opens the language screen, F7 the config screen.
-    private static final class_304 OPEN_LANGUAGE = new class_304("key.leaftalk.language", class_3675.class_307.field_1668, 297, "key.categories.leaftalk");
-    private static final class_304 OPEN_CONFIG = new class_304("key.leaftalk.config", class_3675.class_307.field_1668, 296, "key.categories.leaftalk");
+    private static final class_304 OPEN_LANGUAGE = new class_304("key.leaftalk.language", class_3675.class_307.field_1668, GLFW.GLFW_KEY_F8, "key.categories.leaftalk");
+    private static final class_304 OPEN_CONFIG = new class_304("key.leaftalk.config", class_3675.class_307.field_1668, GLFW.GLFW_KEY_F7, "key.categories.leaftalk");
     private static LeafTalkClient instance;
 
     private final TranslationService translations = new TranslationService();
