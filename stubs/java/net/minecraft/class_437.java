@@ -4,6 +4,8 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Screen. */
 public abstract class class_437 extends class_362 implements class_4068 {
     protected final class_2561 field_22785;
@@ -62,7 +64,7 @@ public abstract class class_437 extends class_362 implements class_4068 {
     public boolean method_25430(class_2583 style) { return false; }
 
     @Override public boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        if (keyCode == 256) {
+        if (keyCode == GLFW.GLFW_KEY_ESCAPE) {
             method_25419();
             return true;
         }

@@ -27,9 +27,11 @@ import net.minecraft.class_640;
 import net.minecraft.class_742;
 import net.minecraft.class_746;
 
+import org.lwjgl.glfw.GLFW;
+
 /** The game on this machine: joins a world, then plays one typed command a line (README.md lists them). */
 public final class Main {
-    private static final Map<String, Integer> KEYS = Map.of("F7", 296, "F8", 297, "T", 84, "ESC", 256);
+    private static final Map<String, Integer> KEYS = Map.of("F7", GLFW.GLFW_KEY_F7, "F8", GLFW.GLFW_KEY_F8, "T", GLFW.GLFW_KEY_T, "ESC", GLFW.GLFW_KEY_ESCAPE);
     private static final class_1007 PLAYER_RENDERER = new class_1007();
     private static class_310 client;
     private static int mouseX, mouseY;
